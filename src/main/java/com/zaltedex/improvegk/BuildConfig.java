@@ -1,0 +1,5 @@
+package com.zaltedex.improvegk;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
