@@ -85,10 +85,9 @@ public class PrequestionActivity extends IndexActivity {
 		Log.i(getClass().toString(), "Total Questions : " + count);
 		mCount.close();
 
-		// Next stays visible while the whole-page count (count / 20, rounded down) is at least the
-		// current page. For example, 45 questions give 2, so Next shows on pages 1 and 2 and is
-		// hidden on page 3.
-		if (count / qcount >= page) {
+		// Next stays visible while questions remain after this page. For example, 45 questions
+		// show Next on pages 1 and 2 and hide it on page 3; 40 questions hide it on page 2.
+		if (count > qcount * page) {
 			Log.i(getClass().toString(), "Pages should be : " + count / qcount);
 			Button button = (Button) findViewById(R.id.button6);
 			// Each press starts a new instance of this activity on the back stack rather than

@@ -89,9 +89,9 @@ public class oneqActivity extends IndexActivity {
 		Log.i(getClass().toString(), "Total Questions : " + count);
 		mCount.close();
 
-		// With qcount 1, Next stays visible while page is at most count. For example, with 10
-		// questions it shows through page 10.
-		if (count / qcount >= page) {
+		// A strict comparison hides Next on the last question. For example, with 10 questions Next
+		// appears on pages 1 to 9 only.
+		if (count / qcount > page) {
 			Log.i(getClass().toString(), "Pages should be : " + count / qcount);
 			Button button = (Button) findViewById(R.id.button6);
 			button.setOnClickListener(new View.OnClickListener() {
