@@ -60,18 +60,25 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void homeOpensSubcategoriesAndTheWalkAndSharesTheApp() {
+	public void homeOpensSubcategories() {
 		Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-
 		home.findViewById(R.id.button1).performClick();
 		ListView names = (ListView) open(started(home)).findViewById(R.id.listView1);
 		assertEquals("Geography", names.getAdapter().getItem(0));
+	}
 
+	@Test
+	public void homeOpensWalkAtFirstQuestion() {
+		Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		home.findViewById(R.id.button2).performClick();
 		ListView walk = (ListView) open(started(home)).findViewById(R.id.listView1);
 		assertEquals("प्रश्न- 1 What is the capital of France?\n उत्तर- Paris",
 				walk.getAdapter().getItem(0));
+	}
 
+	@Test
+	public void homeSharesStoreLink() {
+		Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		home.findViewById(R.id.button3).performClick();
 		Intent chooser = started(home);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

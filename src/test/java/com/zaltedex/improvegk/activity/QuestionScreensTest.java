@@ -65,10 +65,18 @@ public class QuestionScreensTest {
 	}
 
 	@Test
-	public void subcategoryOpensItsPagedQuestionList() {
+	public void subcategoryOpensItsQuestionList() {
 		Activity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-		Activity page1 = tap(categories, 0);
-		assertEquals(1, page1.getIntent().getIntExtra("actg", 0));
+		Activity list = tap(categories, 1);
+		assertEquals(2, list.getIntent().getIntExtra("actg", 0));
+		assertEquals("1. Who was the first Prime Minister of India?", row(list, 0));
+	}
+
+	@Test
+	public void questionListPagesTwentyAndOpensQuestions() {
+		// No page extra: the first page.
+		Intent intent = new Intent().putExtra("actg", 1);
+		Activity page1 = Robolectric.buildActivity(PrequestionActivity.class, intent).setup().get();
 		assertEquals("1. What is the capital of France?", row(page1, 0));
 		assertEquals(20, ((ListView) page1.findViewById(R.id.listView1)).getCount());
 		assertFalse(shown(page1, R.id.button5));
