@@ -89,6 +89,7 @@ public class QuestionScreensTest {
 
 		Activity question = tap(page2, 4);
 		assertEquals("Qu. 25", text(question, R.id.textView21));
+		assertEquals("What is the capital of Peru?", text(question, R.id.textView10));
 		assertEquals(CategoryActivity.class.getName(),
 				click(page2, R.id.textView2).getComponentName().getClassName());
 	}
