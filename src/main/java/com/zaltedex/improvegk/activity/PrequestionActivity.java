@@ -209,6 +209,7 @@ public class PrequestionActivity extends IndexActivity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		database.close();
 		super.onDestroy();
 	}
 

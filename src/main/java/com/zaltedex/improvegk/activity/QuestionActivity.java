@@ -217,6 +217,7 @@ public class QuestionActivity extends IndexActivity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		database.close();
 		super.onDestroy();
 	}
 

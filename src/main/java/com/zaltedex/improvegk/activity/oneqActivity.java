@@ -189,6 +189,7 @@ public class oneqActivity extends IndexActivity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		database.close();
 		super.onDestroy();
 	}
 
