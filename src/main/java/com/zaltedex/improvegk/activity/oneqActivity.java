@@ -161,8 +161,8 @@ public class oneqActivity extends IndexActivity {
 
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 	}
 
 	/** Called when leaving the activity */
