@@ -34,7 +34,7 @@ public class PrequestionActivity extends IndexActivity {
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	int qno;
 	int qcount = 20;
-	private ArrayList<String> friends;
+	private ArrayList<String> questions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -131,15 +131,15 @@ public class PrequestionActivity extends IndexActivity {
 			buttonp.setVisibility(View.GONE);
 		}
 
-		friends = new ArrayList<String>();
+		questions = new ArrayList<String>();
 
 		// This uses the same filter and table order as QuestionActivity's query, so the n-th row
 		// of this subcategory here is the row that activity shows for page n.
-		Cursor friendCursor = database.rawQuery(
+		Cursor questionCursor = database.rawQuery(
 				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(m)
 						+ "   LIMIT " + qcount + " OFFSET "
 						+ String.valueOf(pageq), null);
-		for (friendCursor.moveToFirst(); !friendCursor.isAfterLast(); friendCursor
+		for (questionCursor.moveToFirst(); !questionCursor.isAfterLast(); questionCursor
 				.moveToNext()) {
 			// qno starts at 0, so the first row moves it to pageq + 1. For example, page 2 is
 			// numbered 21, 22, and so on.
@@ -149,14 +149,14 @@ public class PrequestionActivity extends IndexActivity {
 
 			// Column index 2 holds the question text; QuestionActivity reads the same column as
 			// the question.
-			String fr = qno + ". " + friendCursor.getString(2);
-			friends.add(fr);
+			String question = qno + ". " + questionCursor.getString(2);
+			questions.add(question);
 			qno++;
 		}
-		friendCursor.close();
+		questionCursor.close();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				R.layout.gridone, R.id.text1, friends);
+				R.layout.gridone, R.id.text1, questions);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

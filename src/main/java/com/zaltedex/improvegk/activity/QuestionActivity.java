@@ -131,13 +131,13 @@ public class QuestionActivity extends IndexActivity {
 			buttonp.setVisibility(View.GONE);
 		}
 
-		Cursor friendCursor = database.rawQuery(
+		Cursor questionCursor = database.rawQuery(
 				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(m)
 						+ "   LIMIT " + qcount + " OFFSET "
 						+ String.valueOf(pageq), null);
 		// LIMIT 1 makes this run at most once. With no matching row, the views keep their layout
 		// text and qutext and anstext are left unset.
-		for (friendCursor.moveToFirst(); !friendCursor.isAfterLast(); friendCursor
+		for (questionCursor.moveToFirst(); !questionCursor.isAfterLast(); questionCursor
 				.moveToNext()) {
 			if (qno <= pageq) {
 				qno = pageq + 1;
@@ -147,8 +147,8 @@ public class QuestionActivity extends IndexActivity {
 
 			// Column 2 is the question and column 3 is the answer. They are kept in fields so
 			// sharenow can send what is on screen.
-			qutext = friendCursor.getString(2);
-			anstext = friendCursor.getString(3);
+			qutext = questionCursor.getString(2);
+			anstext = questionCursor.getString(3);
 			TextView qunoview = (TextView) findViewById(R.id.textView21);
 			qunoview.setText(qunotext);
 
@@ -160,7 +160,7 @@ public class QuestionActivity extends IndexActivity {
 
 			qno++;
 		}
-		friendCursor.close();
+		questionCursor.close();
 
 	}
 

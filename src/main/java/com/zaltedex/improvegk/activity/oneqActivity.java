@@ -35,7 +35,7 @@ public class oneqActivity extends IndexActivity {
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	int qno;
 	int qcount = 1;
-	private ArrayList<String> friends;
+	private ArrayList<String> questions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -134,13 +134,13 @@ public class oneqActivity extends IndexActivity {
 			buttonp.setVisibility(View.GONE);
 		}
 
-		friends = new ArrayList<String>();
+		questions = new ArrayList<String>();
 
 		// There is no WHERE clause, so paging runs across all subcategories in table order.
-		Cursor friendCursor = database.rawQuery(
+		Cursor questionCursor = database.rawQuery(
 				"SELECT * FROM questions  LIMIT " + qcount + " OFFSET "
 						+ String.valueOf(pageq), null);
-		for (friendCursor.moveToFirst(); !friendCursor.isAfterLast(); friendCursor
+		for (questionCursor.moveToFirst(); !questionCursor.isAfterLast(); questionCursor
 				.moveToNext()) {
 			if (qno <= pageq) {
 				qno = pageq + 1;
@@ -148,15 +148,15 @@ public class oneqActivity extends IndexActivity {
 
 			// Labels are in Hindi. Columns 2 and 3 are the question and the answer, as in
 			// QuestionActivity.
-			String fr = "प्रश्न- " + qno + " " + friendCursor.getString(2)
-					+ "\n उत्तर- " + friendCursor.getString(3);
-			friends.add(fr);
+			String question = "प्रश्न- " + qno + " " + questionCursor.getString(2)
+					+ "\n उत्तर- " + questionCursor.getString(3);
+			questions.add(question);
 			qno++;
 		}
-		friendCursor.close();
+		questionCursor.close();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, friends);
+				android.R.layout.simple_list_item_1, questions);
 		listView.setAdapter(adapter);
 
 	}
