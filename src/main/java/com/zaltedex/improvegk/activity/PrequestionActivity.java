@@ -59,7 +59,7 @@ public class PrequestionActivity extends IndexActivity {
 		adView.loadAd(adRequest);
 
 		Bundle extras = getIntent().getExtras();
-		final int m = extras.getInt("actg");
+		final int subcategoryId = extras.getInt("actg");
 
 		int page = extras.getInt("page");
 		if (page == 0) {
@@ -78,7 +78,7 @@ public class PrequestionActivity extends IndexActivity {
 
 		// for check if num of Q are greater that page * qcount
 		String countQuery = "select count(*) from questions where subcatid ="
-				+ m;
+				+ subcategoryId;
 		Cursor mCount = database.rawQuery(countQuery, null);
 		mCount.moveToFirst();
 		int count = mCount.getInt(0);
@@ -98,7 +98,7 @@ public class PrequestionActivity extends IndexActivity {
 				public void onClick(View v) {
 					Intent intentb = new Intent(getBaseContext(),
 							PrequestionActivity.class);
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", npage);
 					startActivity(intentb);
 				}
@@ -120,7 +120,7 @@ public class PrequestionActivity extends IndexActivity {
 				public void onClick(View v) {
 					Intent intentb = new Intent(getBaseContext(),
 							PrequestionActivity.class);
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", prepage);
 					startActivity(intentb);
 				}
@@ -136,7 +136,7 @@ public class PrequestionActivity extends IndexActivity {
 		// This uses the same filter and table order as QuestionActivity's query, so the n-th row
 		// of this subcategory here is the row that activity shows for page n.
 		Cursor questionCursor = database.rawQuery(
-				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(m)
+				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(subcategoryId)
 						+ "   LIMIT " + qcount + " OFFSET "
 						+ String.valueOf(pageq), null);
 		for (questionCursor.moveToFirst(); !questionCursor.isAfterLast(); questionCursor
@@ -168,11 +168,11 @@ public class PrequestionActivity extends IndexActivity {
 				Intent in = new Intent(PrequestionActivity.this,
 						QuestionActivity.class);
 				// question number across all pages, as shown in the list
-				int pa = pageq + pos + 1;
-				in.putExtra("actg", m);
+				int questionNumber = pageq + pos + 1;
+				in.putExtra("actg", subcategoryId);
 				// QuestionActivity shows one question per page, so this page number equals the
 				// listed question number. For example, position 4 on page 2 gives 20 + 4 + 1 = 25.
-				in.putExtra("page", pa);
+				in.putExtra("page", questionNumber);
 				startActivity(in);
 			}
 		});

@@ -18,15 +18,15 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows one question and its answer from subcategory m. Because qcount is 1, "page" is the
- * question's number within that subcategory.
+ * Shows one question and its answer from the subcategory in the "actg" extra. Because qcount is 1,
+ * "page" is the question's number within that subcategory.
  */
 public class QuestionActivity extends IndexActivity {
 
 	private SQLiteDatabase database;
 	private static final String DB_NAME = "samiyagk.sqlite";
 	ListView listView;
-	int m;
+	int subcategoryId;
 
 	private AdView adView;
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -63,7 +63,7 @@ public class QuestionActivity extends IndexActivity {
 		adView.loadAd(adRequest);
 
 		Bundle extras = getIntent().getExtras();
-		m = extras.getInt("actg");
+		subcategoryId = extras.getInt("actg");
 
 		page = extras.getInt("page");
 		if (page == 0) {
@@ -80,7 +80,7 @@ public class QuestionActivity extends IndexActivity {
 		listView = (ListView) findViewById(R.id.listView1);
 
 		// for check if num of Q are greater that page * qcount
-		String countQuery = "select count(*) from questions where subcatid =" + m;
+		String countQuery = "select count(*) from questions where subcatid =" + subcategoryId;
 		Cursor mCount = database.rawQuery(countQuery, null);
 		mCount.moveToFirst();
 		int count = mCount.getInt(0);
@@ -98,7 +98,7 @@ public class QuestionActivity extends IndexActivity {
 				public void onClick(View v) {
 					Intent intentb = new Intent(getBaseContext(),
 							QuestionActivity.class);
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", npage);
 					startActivity(intentb);
 				}
@@ -120,7 +120,7 @@ public class QuestionActivity extends IndexActivity {
 				public void onClick(View v) {
 					Intent intentb = new Intent(getBaseContext(),
 							QuestionActivity.class);
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", prepage);
 					startActivity(intentb);
 				}
@@ -132,7 +132,7 @@ public class QuestionActivity extends IndexActivity {
 		}
 
 		Cursor questionCursor = database.rawQuery(
-				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(m)
+				"SELECT * FROM questions WHERE subcatid=" + String.valueOf(subcategoryId)
 						+ "   LIMIT " + qcount + " OFFSET "
 						+ String.valueOf(pageq), null);
 		// LIMIT 1 makes this run at most once. With no matching row, the views keep their layout
@@ -189,7 +189,7 @@ public class QuestionActivity extends IndexActivity {
 	 */
 	public void gohome(View v) {
 		Intent intent = new Intent(this, PrequestionActivity.class);
-		intent.putExtra("actg", m);
+		intent.putExtra("actg", subcategoryId);
 		startActivity(intent);
 	}
 

@@ -65,7 +65,7 @@ public class oneqActivity extends IndexActivity {
 		t2.setVisibility(View.GONE);
 
 		Bundle extras = getIntent().getExtras();
-		final int m = extras.getInt("actg");
+		final int subcategoryId = extras.getInt("actg");
 
 		int page = extras.getInt("page");
 		if (page == 0) {
@@ -101,7 +101,7 @@ public class oneqActivity extends IndexActivity {
 					Intent intentb = new Intent(getBaseContext(),
 							oneqActivity.class);
 					// "actg" is carried forward unchanged so it survives navigation.
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", npage);
 					startActivity(intentb);
 				}
@@ -123,7 +123,7 @@ public class oneqActivity extends IndexActivity {
 				public void onClick(View v) {
 					Intent intentb = new Intent(getBaseContext(),
 							oneqActivity.class);
-					intentb.putExtra("actg", m);
+					intentb.putExtra("actg", subcategoryId);
 					intentb.putExtra("page", prepage);
 					startActivity(intentb);
 				}
